@@ -19,12 +19,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class VulkanCrashGuardTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static String launchedArgs(String unityArgs) throws Exception {
-        return AppStart.launch(unityArgs).getIntent().getStringExtra("unity");
-    }
-
     private static void assertLaunch(String state, String expectedArgs, String unityArgs) throws Exception {
-        assertEquals(expectedArgs, launchedArgs(unityArgs));
+        assertEquals(expectedArgs, AppStart.launch(unityArgs).getIntent().getStringExtra("unity"));
         assertEquals(state, VulkanCrashGuard.getLaunchState());
     }
 
