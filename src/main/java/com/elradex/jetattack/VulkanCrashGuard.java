@@ -29,7 +29,7 @@ public class VulkanCrashGuard extends ContentProvider {
     private static final String FORCE_GLES_ARG = "-force-gles";
 
     // Below this API level every launch uses OpenGL ES.
-    private static final int MIN_VULKAN_SDK = 29;
+    private static final int MIN_VULKAN_SDK = Build.VERSION_CODES.Q;
 
     private static String sLaunchState = "unknown";
 
